@@ -40,17 +40,19 @@ public class ApplicationContext {
     }
 
     /**
-     * Makes one action per {@link Action} method of the class, each invoked on actionsObject and
-     * named after its method. The application's own action map is the parent.
+     * The framework's action map of actionsObject, whose parent is the application's own map. On
+     * the first call for an object it gets one action per {@link Action} method of the class,
+     * named after its method.
      */
     public ActionMap getActionMap(Class actionsClass, Object actionsObject) {
-        org.jdesktop.application.ResourceMap resourceMap = context().getResourceMap(actionsClass);
-        ApplicationActionMap actionMap = new ApplicationActionMap(context(), actionsClass, actionsObject, resourceMap);
-        actionMap.setParent(context().getActionMap());
-        for (Method method : actionsClass.getDeclaredMethods()) {
-            if (method.isAnnotationPresent(Action.class)) {
-                actionMap.put(method.getName(), new ApplicationAction(actionMap, resourceMap, method.getName(),
-                    method, null, null, org.jdesktop.application.Task.BlockingScope.NONE));
+        ApplicationActionMap actionMap = context().getActionMap(actionsClass, actionsObject);
+        if (actionMap.size() == 0) {
+            org.jdesktop.application.ResourceMap resourceMap = context().getResourceMap(actionsClass);
+            for (Method method : actionsClass.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Action.class)) {
+                    actionMap.put(method.getName(), new ApplicationAction(actionMap, resourceMap, method.getName(),
+                        method, null, null, org.jdesktop.application.Task.BlockingScope.NONE));
+                }
             }
         }
         return actionMap;

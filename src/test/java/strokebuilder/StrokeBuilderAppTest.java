@@ -10,11 +10,13 @@ import java.awt.BasicStroke;
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyDescriptor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.EventObject;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -94,7 +96,7 @@ public class StrokeBuilderAppTest {
         final JFrame[] codeFrame = new JFrame[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                ((javax.swing.JButton) field("jButton1")).doClick();
+                ((JButton) field("jButton1")).doClick();
                 for (Frame f : Frame.getFrames()) {
                     if (f.isShowing() && "BasicStroke code".equals(f.getTitle())) {
                         codeFrame[0] = (JFrame) f;
@@ -175,7 +177,7 @@ public class StrokeBuilderAppTest {
 
     private static Object field(String name) {
         try {
-            java.lang.reflect.Field field = StrokeBuilderFrame.class.getDeclaredField(name);
+            Field field = StrokeBuilderFrame.class.getDeclaredField(name);
             field.setAccessible(true);
             return field.get(frame);
         } catch (ReflectiveOperationException e) {

@@ -595,6 +595,7 @@ public class StrokeBuilderFrame extends JFrame {
         // Each call opens a new, separate window. setSize(300,300) after pack overrides the packed
         // size.
         JFrame frame = new JFrame("BasicStroke code");
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         JTextArea area = new JTextArea();
         // The preview field is declared as JPanel but is created as a StrokePreviewPanel, which
         // this cast relies on.

@@ -107,7 +107,12 @@ public class StrokeBuilderAppTest {
         assertNotNull(codeFrame[0]);
         JScrollPane scrollPane = (JScrollPane) codeFrame[0].getContentPane().getComponent(0);
         assertEquals(preview.getCode(), ((JTextArea) scrollPane.getViewport().getView()).getText());
-        codeFrame[0].dispose();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                codeFrame[0].dispatchEvent(new WindowEvent(codeFrame[0], WindowEvent.WINDOW_CLOSING));
+            }
+        });
+        assertFalse("a closed code window is disposed", codeFrame[0].isDisplayable());
     }
 
     @Test

@@ -46,18 +46,18 @@ public class StrokeBuilderAboutBox extends JDialog {
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         // Strings and icons come from the resource map for this class, keyed by "title" and
         // "aboutLabel.icon".
-        ResourceMap resourceMap = application.ApplicationContext.getInstance().getResourceMap(StrokeBuilderAboutBox.class);
+        ResourceMap resourceMap = ApplicationContext.getInstance().getResourceMap(StrokeBuilderAboutBox.class);
         setTitle(resourceMap.getString("title"));
         setName("aboutBox");
         setResizable(false);
 
         //---- aboutLabel ----
         aboutLabel.setHorizontalAlignment(SwingConstants.LEFT);
-        aboutLabel.setIcon(application.ApplicationContext.getInstance().getResourceMap(StrokeBuilderAboutBox.class).getIcon("aboutLabel.icon"));
+        aboutLabel.setIcon(ApplicationContext.getInstance().getResourceMap(StrokeBuilderAboutBox.class).getIcon("aboutLabel.icon"));
         aboutLabel.setVerticalAlignment(SwingConstants.TOP);
 
         //---- closeButton ----
-        closeButton.setAction(application.ApplicationContext.getInstance().getActionMap(StrokeBuilderAboutBox.class, this).get("closeAboutBox"));
+        closeButton.setAction(ApplicationContext.getInstance().getActionMap(StrokeBuilderAboutBox.class, this).get("closeAboutBox"));
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

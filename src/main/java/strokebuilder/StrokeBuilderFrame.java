@@ -73,41 +73,29 @@ public class StrokeBuilderFrame extends JFrame {
 
         // Each slider drives a property of the preview, and a second binding shows that value in a
         // label. The leading space in the label expression is part of the label text.
-        Binding b1 = new Binding(preview, "${lineWidth}", lineWidth, "value");
-        b1.bind();
-        Binding b2 = new Binding(preview, " ${lineWidth}", lineWidthLabel, "text");
-        b2.bind();
+        new Binding(preview, "${lineWidth}", lineWidth, "value").bind();
+        new Binding(preview, " ${lineWidth}", lineWidthLabel, "text").bind();
 
-        Binding b3 = new Binding(preview, "${dashArray1}", dashArray1, "value");
-        b3.bind();
-        Binding b4 = new Binding(preview, " ${dashArray1}", dashArray1Label, "text");
-        b4.bind();
+        new Binding(preview, "${dashArray1}", dashArray1, "value").bind();
+        new Binding(preview, " ${dashArray1}", dashArray1Label, "text").bind();
 
-        Binding b5 = new Binding(preview, "${dashArray2}", dashArray2, "value");
-        b5.bind();
-        Binding b6 = new Binding(preview, " ${dashArray2}", dashArray2Label, "text");
-        b6.bind();
+        new Binding(preview, "${dashArray2}", dashArray2, "value").bind();
+        new Binding(preview, " ${dashArray2}", dashArray2Label, "text").bind();
 
-        Binding b7 = new Binding(preview, "${miterLimit}", miterLimit, "value");
-        b7.bind();
-        Binding b8 = new Binding(preview, " ${miterLimit}", miterLimitLabel, "text");
-        b8.bind();
+        new Binding(preview, "${miterLimit}", miterLimit, "value").bind();
+        new Binding(preview, " ${miterLimit}", miterLimitLabel, "text").bind();
 
         // combo boxes offer the BasicStroke cap and join constants
         Integer[] capItems = {BasicStroke.CAP_BUTT, BasicStroke.CAP_ROUND, BasicStroke.CAP_SQUARE};
         // The element list is bound before the selection, so the selection is drawn from the
         // BasicStroke constants. This list replaces the one set in initComponents.
-        Binding b10 = new Binding(Arrays.asList(capItems), null, cap, "elements");
-        b10.bind();
-        Binding b9 = new Binding(preview, "${endCap}", cap, "selectedElement");
-        b9.bind();
+        new Binding(Arrays.asList(capItems), null, cap, "elements").bind();
+        new Binding(preview, "${endCap}", cap, "selectedElement").bind();
 
         // Same order as for cap: the elements are bound first, then the selected element.
         Integer[] joinItems = {BasicStroke.JOIN_BEVEL, BasicStroke.JOIN_MITER, BasicStroke.JOIN_ROUND};
-        Binding b12 = new Binding(Arrays.asList(joinItems), null, join, "elements");
-        b12.bind();
-        Binding b11 = new Binding(preview, "${lineJoin}", join, "selectedElement");
-        b11.bind();
+        new Binding(Arrays.asList(joinItems), null, join, "elements").bind();
+        new Binding(preview, "${lineJoin}", join, "selectedElement").bind();
     }
 
     @Action

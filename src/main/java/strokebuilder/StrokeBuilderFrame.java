@@ -585,9 +585,7 @@ public class StrokeBuilderFrame extends JFrame {
         JFrame frame = new JFrame("BasicStroke code");
         frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         JTextArea area = new JTextArea();
-        // The preview field is declared as JPanel but is created as a StrokePreviewPanel, which
-        // this cast relies on.
-        area.setText(((StrokePreviewPanel)preview).getCode());
+        area.setText(preview.getCode());
         frame.getContentPane().add(new JScrollPane(area));
 
         frame.pack();
@@ -601,7 +599,7 @@ public class StrokeBuilderFrame extends JFrame {
     private JLabel statusAnimationLabel;
     private JProgressBar progressBar;
     private JPanel mainPanel;
-    private JPanel preview;
+    private StrokePreviewPanel preview;
     private JSlider lineWidth;
     private JLabel jLabel1;
     private JLabel jLabel2;

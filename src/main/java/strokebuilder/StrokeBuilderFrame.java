@@ -278,7 +278,7 @@ public class StrokeBuilderFrame extends JFrame {
         getContentPane().add(statusPanel, BorderLayout.PAGE_END);
 
         //======== preview ========
-        preview.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
+        preview.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 
         GroupLayout previewLayout = new GroupLayout(preview);
         preview.setLayout(previewLayout);
